@@ -31,7 +31,6 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
         HandlerMethod handlerMethod = (HandlerMethod) handler;
         Method method = handlerMethod.getMethod();
 
-        request.getHeader("platform");
         String token = request.getHeader("Authorization");
 
         try {
