@@ -50,7 +50,7 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
             if (method.getAnnotation(Authorization.class) != null) {
 
                 // Returning false skips the handler, leaving only the 401 status.
-                response.setStatus(401);
+                response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
                 return false;
             } else {
 
